@@ -76,7 +76,7 @@ public class GameFinishActivity extends Activity {
 	        .build()
 	);
 			
-			data.getUrl("https://scores.example/level.php?l="+(currentLevel+1)+"?t="+time, this);
+			data.getUrl("https://scores.example/level.php?l="+(currentLevel+1)+"&t="+time, this);
 			data.getUrl("https://scores.example/game.php?t="+totalScore, this);
 		}catch (Exception e){
 			e.printStackTrace();

@@ -79,7 +79,7 @@ public class LevelfinishActivity extends Activity {
 				highscoreText += (i+1 + ": " + data.levels.get(currentLevel).timedHighscore.get(i)) + "s";
 				highscoreText +="\n";
 			}
-			data.getUrl("https://scores.example/level.php?l="+(currentLevel+1)+"?t="+score, this);		
+			data.getUrl("https://scores.example/level.php?l="+(currentLevel+1)+"&t="+score, this);		
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
