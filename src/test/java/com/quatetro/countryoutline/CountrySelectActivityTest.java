@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ public class CountrySelectActivityTest extends GameTest {
 	public void gridShowsTheMinisAndOpensOnlyUnplayedCountries() {
 		data.levels.get(0).pointsHighscore.set(1, 12);
 		LevelSelectActivity levels = Robolectric.setupActivity(LevelSelectActivity.class);
-		((android.view.ViewGroup) levels.findViewById(R.id.levelButtons)).getChildAt(0).performClick();
+		((ViewGroup) levels.findViewById(R.id.levelButtons)).getChildAt(0).performClick();
 		CountrySelectActivity select = opened(levels, CountrySelectActivity.class).get();
 		assertEquals("Level 1", text(select, R.id.countrySelectTitleLabel));
 

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -36,8 +37,8 @@ public class RoundTest extends GameTest {
 
 	@Test
 	public void aNormalRoundWithOneMissGives13PointsAndChecksTheCountry() throws Exception {
-		ActivityController<CountrySelectActivity> select = org.robolectric.Robolectric
-				.buildActivity(CountrySelectActivity.class, new Intent().putExtra("level", 0)).setup();
+		ActivityController<CountrySelectActivity> select = Robolectric.buildActivity(
+				CountrySelectActivity.class, new Intent().putExtra("level", 0)).setup();
 		GridView grid = (GridView) select.get().findViewById(R.id.gridView1);
 		grid.performItemClick(grid.getChildAt(8), 8, 0);
 		LevelSimpleActivity round = opened(select.get(), LevelSimpleActivity.class).get();
@@ -47,6 +48,7 @@ public class RoundTest extends GameTest {
 		}
 		assertEquals(4, names.size());
 
+		assertEquals(View.INVISIBLE, round.findViewById(R.id.errorLabel).getVisibility());
 		Button wrong = answer(round, "ARE", false);
 		wrong.performClick();
 		assertEquals(View.VISIBLE, round.findViewById(R.id.errorLabel).getVisibility());
