@@ -63,6 +63,7 @@ public class CountriesData {
 				l.timedHighscore.add((float) times.getDouble(k));
 			}
 		}
+		// Keeps the seed that a first start makes.
 		savePrefs(context);
 		clickSound = new Sound(context, "click.wav");
 		goodSound = new Sound(context, "good.wav");
