@@ -10,7 +10,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -43,15 +42,20 @@ public class CountriesData {
 	}
 
 	private CountriesData(Context context) throws JSONException {
-		InputStream in = context.getResources().openRawResource(R.raw.store);
-		JSONArray store = new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+		Scanner in = new Scanner(context.getResources().openRawResource(R.raw.store), "UTF-8");
+		JSONArray store = new JSONArray(in.useDelimiter("\\A").next());
+		in.close();
 		for (int i = 0; i < store.length(); i++) {
 			levels.add(new Level(store.getJSONObject(i)));
 		}
 		SharedPreferences prefs = prefs(context);
 		points = prefs.getInt("points", 0);
 		highestLevelTimed = prefs.getInt("highestLevelTimed", 0);
-		seed = prefs.getLong("seed", new Random().nextLong());
+		if (!prefs.contains("seed")) {
+			// A first start makes the seed and keeps it.
+			prefs.edit().putLong("seed", new Random().nextLong()).commit();
+		}
+		seed = prefs.getLong("seed", 0);
 		for (int i = 0; i < levels.size(); i++) {
 			Level l = levels.get(i);
 			JSONArray pts = new JSONArray(prefs.getString("pointsHighscore" + i, "[]"));
@@ -63,8 +67,6 @@ public class CountriesData {
 				l.timedHighscore.add((float) times.getDouble(k));
 			}
 		}
-		// Keeps the seed that a first start makes.
-		savePrefs(context);
 		clickSound = new Sound(context, "click.wav");
 		goodSound = new Sound(context, "good.wav");
 		wrongSound = new Sound(context, "wrong.wav");
