@@ -228,6 +228,13 @@ public class LevelActivity extends Activity {
 		EasyTracker.getInstance(this).activityStop(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Stops the elapsed time timer and any pending hide of the error label.
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	public void onBackPressed(View v) {
 		data.clickSound.play();
 		super.onBackPressed();

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -99,5 +100,15 @@ public class RoundTest extends GameTest {
 		int last = data.levels.size() - 1;
 		Intent gameFinish = playTimed(last, new HashSet<String>());
 		assertEquals(GameFinishActivity.class.getName(), gameFinish.getComponent().getClassName());
+	}
+
+	@Test
+	public void leavingATimedRoundStopsItsClock() {
+		ActivityController<LevelActivity> round = Robolectric.buildActivity(LevelActivity.class,
+				new Intent().putExtra("level", 0)).setup();
+		round.get().onBackPressed(null);
+		round.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 }
