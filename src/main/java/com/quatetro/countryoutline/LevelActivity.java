@@ -150,7 +150,7 @@ public class LevelActivity extends Activity {
 								(long) (currentCountry)) // Event value
 						.build());
 				// With countries left, hide any error label, cancel its pending hide task and move
-				// on. Otherwise the level ends and the final time is handed over.
+				// on. Otherwise the level ends, the final time is handed over and the round closes.
 				if (todo.size() > 0) {
 					((TextView) findViewById(R.id.errorLabel))
 							.setVisibility(View.INVISIBLE);
@@ -178,6 +178,7 @@ public class LevelActivity extends Activity {
 						intent.putExtra("level", currentLevel);
 						startActivity(intent);
 					}
+					finish();
 				}
 			}
 

@@ -146,6 +146,7 @@ public class LevelSimpleActivity extends Activity {
 				intent.putExtra("level", currentLevel);
 				intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				startActivity(intent);
+				finish();
 				}
 		});
 		//add listener to bad answers

@@ -57,6 +57,7 @@ public class RoundTest extends GameTest {
 		assertEquals(1, played(data.wrongSound));
 		answer(round, "ARE", true).performClick();
 		assertEquals(13, data.points);
+		assertTrue(round.isFinishing());
 		Intent back = shadowOf(round).getNextStartedActivity();
 		assertEquals(CountrySelectActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, back.getFlags());
@@ -81,6 +82,7 @@ public class RoundTest extends GameTest {
 			}
 			answer(round, round.current, true).performClick();
 		}
+		assertTrue(round.isFinishing());
 		Intent next = shadowOf(round).getNextStartedActivity();
 		assertEquals(level, next.getIntExtra("level", -1));
 		return next;
