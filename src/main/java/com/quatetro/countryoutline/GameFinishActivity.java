@@ -83,12 +83,10 @@ public class GameFinishActivity extends Activity {
 		}
 		
 		TextView labelScore = (TextView)findViewById(R.id.LabelScore);
-		labelScore.setText(new StringBuilder().append("Your time: ").append(
-				time).append("s").toString());
+		labelScore.setText("Your time: " + time + "s");
 		
 		TextView scoreGreen = (TextView)findViewById(R.id.countrySelectPoints);
-		scoreGreen.setText(new StringBuilder().append("Time\n").append(
-				time).append("s").toString());
+		scoreGreen.setText("Time\n" + time + "s");
 		
 		TextView highscoreDetail = (TextView)findViewById(R.id.HighScoreDetail);
 		highscoreDetail.setText(highscoreText);

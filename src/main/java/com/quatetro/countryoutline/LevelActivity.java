@@ -39,8 +39,7 @@ public class LevelActivity extends Activity {
 	int malus;
 	final Runnable malusTask = new Runnable() {
 		public void run() {
-			((TextView) LevelActivity.this.findViewById(R.id.errorLabel))
-					.setVisibility(View.INVISIBLE);
+			findViewById(R.id.errorLabel).setVisibility(View.INVISIBLE);
 		}
 	};
 	@Override
@@ -62,8 +61,7 @@ public class LevelActivity extends Activity {
 		try {
 			data = CountriesData.getInstance(this);
 			todo.addAll(data.levels.get(currentLevel).countries);
-			long seed = System.nanoTime();
-			Collections.shuffle(todo, new Random(seed));
+			Collections.shuffle(todo, new Random(System.nanoTime()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -83,14 +81,13 @@ public class LevelActivity extends Activity {
 				String malusstr = "";
 				if (malus > 0) {
 					// For example, a malus of 6 shows as " (+6s)".
-					malusstr = " ("+"+" + malus + "s)";
+					malusstr = " (+" + malus + "s)";
 				}
 				// Truncates to tenths: 12345 ms gives floor(123.45) = 123, shown as 12.3.
 				double seconds = Math
 						.floor((System.currentTimeMillis() - starttime) / 100f) / 10.0;
 				TextView tv = (TextView) findViewById(R.id.LabelTime);
-				tv.setText(new StringBuilder().append(seconds).append("s")
-						.append(malusstr).toString());
+				tv.setText(seconds + "s" + malusstr);
 				// Reposts itself so the label keeps updating every 100 ms.
 				handler.postDelayed(this, 100);
 			}
@@ -152,8 +149,7 @@ public class LevelActivity extends Activity {
 				// With countries left, hide any error label, cancel its pending hide task and move
 				// on. Otherwise the level ends, the final time is handed over and the round closes.
 				if (todo.size() > 0) {
-					((TextView) findViewById(R.id.errorLabel))
-							.setVisibility(View.INVISIBLE);
+					findViewById(R.id.errorLabel).setVisibility(View.INVISIBLE);
 					handler.removeCallbacks(malusTask);
 					nextCountry();
 				} else {
@@ -188,14 +184,12 @@ public class LevelActivity extends Activity {
 			Button button = btns.remove(0);
 			String name = countryNames.remove(0);
 			button.setText(name);
-			final LevelActivity wrongActivity = this;
 			button.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View arg0) {
 					data.wrongSound.play();
-					EasyTracker easyTracker = EasyTracker
-							.getInstance(wrongActivity);
+					EasyTracker easyTracker = EasyTracker.getInstance(activity);
 
 					easyTracker.send(MapBuilder
 							.createEvent("ui_action", // Event category
@@ -208,8 +202,7 @@ public class LevelActivity extends Activity {
 					// Every wrong click adds 3 s, including repeated clicks on the same button.
 					malus = malus + 3;
 
-					((TextView) findViewById(R.id.errorLabel))
-							.setVisibility(View.VISIBLE);
+					findViewById(R.id.errorLabel).setVisibility(View.VISIBLE);
 					// Hides the error label again after 2 seconds.
 					handler.postDelayed(malusTask, 2 * 1000);
 				}
