@@ -152,16 +152,14 @@ public class LevelSimpleActivity extends Activity {
 		//add listener to bad answers
 		 
 		while (btns.size() > 0) {
-			Button b = btns.remove(0);
+			final Button b = btns.remove(0);
 			String s = countryNames.remove(0);
 			b.setText(s);
-			final Button b2= b;
-			final Activity activity2 = this;
 			b.setOnClickListener(new View.OnClickListener() {				
 				@Override
 				public void onClick(View v) {
 					data.wrongSound.play();
-					EasyTracker easyTracker = EasyTracker.getInstance(activity2);
+					EasyTracker easyTracker = EasyTracker.getInstance(activity);
 					easyTracker.send(MapBuilder
 						    .createEvent("ui_action","button_press", "wrong_button_lvl"+(currentLevel+1), (long) currentCountry)
 						    .build()
@@ -169,7 +167,7 @@ public class LevelSimpleActivity extends Activity {
 					tries--;
 					TextView malusLabel = (TextView) findViewById(R.id.errorLabel);
 	    			malusLabel.setVisibility(View.VISIBLE);
-	    			b2.setEnabled(false);		
+	    			b.setEnabled(false);		
 	    			// Hides the error label after 2 seconds. A second miss posts the same task
 	    			// again without cancelling the first, so the label can vanish sooner.
 	    			handler.postDelayed(malusTask, 2000);

@@ -65,14 +65,13 @@ public class LevelfinishActivity extends Activity {
 		// filled.
 		try{
 			CountriesData data = CountriesData.getInstance(this);
-			TextView l1 = (TextView) findViewById(R.id.LabelFinishGame);
+			TextView beatScore = (TextView) findViewById(R.id.LabelFinishGame);
 			// A true result means this run beat the stored time. Otherwise the label is hidden
 			// rather than emptied.
-			boolean returnCode = data.setScoreTime(currentLevel, score, this);
-			if ( returnCode == true ){				
-				l1.setText("You beat your previous score");
+			if (data.setScoreTime(currentLevel, score, this)) {
+				beatScore.setText("You beat your previous score");
 			} else {
-				l1.setVisibility(View.INVISIBLE);
+				beatScore.setVisibility(View.INVISIBLE);
 			}
 			// Lists at most five stored times.
 			for (int i = 0; i < data.levels.get(currentLevel).timedHighscore.size() && i < 5; i++) {

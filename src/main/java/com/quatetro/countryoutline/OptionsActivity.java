@@ -35,9 +35,7 @@ public class OptionsActivity extends Activity {
 		CountriesData data = CountriesData.getInstance(this);		
 		// Clears stored scores through the shared data instance.
 		data.deleteScores(this);
-		// 0 is the short toast duration.
-		Toast message= Toast.makeText(this, "Score deleted", 0);
-		message.show();
+		Toast.makeText(this, "Score deleted", Toast.LENGTH_SHORT).show();
 	}
 	
 	/**
