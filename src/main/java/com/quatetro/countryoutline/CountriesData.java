@@ -124,7 +124,7 @@ public class CountriesData {
 		savePrefs(context);
 	}
 
-	public int convertPxtoDip(int dip, Resources resources) {
+	public int convertDipToPx(int dip, Resources resources) {
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, resources.getDisplayMetrics());
 	}
 

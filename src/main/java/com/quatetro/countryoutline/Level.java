@@ -17,12 +17,12 @@ public class Level {
 	public ArrayList<Float> timedHighscore;
 	public ArrayList<Integer> pointsHighscore;
 
-	public Level(JSONObject job) throws JSONException {
+	public Level(JSONObject json) throws JSONException {
 		countries = new ArrayList<String>();
 		timedHighscore = new ArrayList<Float>();
 		pointsHighscore = new ArrayList<Integer>();
-		id = job.getInt("id");
-		JSONArray countriesJArray = job.getJSONArray("countries");
+		id = json.getInt("id");
+		JSONArray countriesJArray = json.getJSONArray("countries");
 
 		for (int i = 0; i < countriesJArray.length(); i++) {
 			countries.add(countriesJArray.getString(i));

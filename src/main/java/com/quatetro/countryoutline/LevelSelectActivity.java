@@ -56,8 +56,8 @@ public class LevelSelectActivity extends Activity {
 		     }else{
 		    	 lp.setMargins(0, 10, 0, 0);
 		     }
-		     myButton.setHeight(data.convertPxtoDip(70, getResources()));
-		     myButton.setWidth(data.convertPxtoDip(220, getResources()));
+		     myButton.setHeight(data.convertDipToPx(70, getResources()));
+		     myButton.setWidth(data.convertDipToPx(220, getResources()));
 		     myButton.requestLayout();
 		     String text = "Level "+(i+1);
 		     myButton.setText(text);
@@ -93,13 +93,13 @@ public class LevelSelectActivity extends Activity {
 			Button myButton = (Button) ll.getChildAt(i);
 			String text = "Level "+(i+1);
 			final LevelSelectActivity activity = this;
-			// Level i needs LowestPointsReward * i * itemsPerLevel points, so level 0 needs 0. If
-			// those constants were 10 and 4, level 2 would need 80.
-			if((data.points) < ((Constants.LowestPointsReward*i)*Constants.itemsPerLevel) ){
-				text = text + "\nget "+((Constants.LowestPointsReward*i)*Constants.itemsPerLevel)+" points to Unlock";
+			// Level i needs LowestPointsReward * i * itemsPerLevel points, so level 0 needs 0 and
+			// level 2 needs 11 * 2 * 10 = 220.
+			if(data.points < Constants.LowestPointsReward*i*Constants.itemsPerLevel){
+				text = text + "\nget "+(Constants.LowestPointsReward*i*Constants.itemsPerLevel)+" points to Unlock";
 				myButton.setEnabled(false);
 			}else{
-				text = text+"\n"+(donelvl)+"/"+l.countries.size()+"  score: "+scorelvl+" points";
+				text = text+"\n"+donelvl+"/"+l.countries.size()+"  score: "+scorelvl+" points";
 				myButton.setEnabled(true);
 			}
 			myButton.setText(text);
@@ -164,12 +164,12 @@ public class LevelSelectActivity extends Activity {
 			// first condition holds. Level 0 always stays enabled.
 			if(i>0){
 				Level l = data.levels.get(i-1);
-				if(data.highestLevelTimed >= (i) && l.timedHighscore.get(0) <= Constants.unlockNextLevelScore){
+				if(data.highestLevelTimed >= i && l.timedHighscore.get(0) <= Constants.unlockNextLevelScore){
 					myButton.setEnabled(true);
 				}else{
 					myButton.setEnabled(false);
 					// Replaces the "Best" text set above with the unlock hint.
-					myButton.setText("Level "+(i+1)+"\nBeat "+Constants.unlockNextLevelScore.intValue()+"s in level "+(i)+" to unlock");
+					myButton.setText("Level "+(i+1)+"\nBeat "+Constants.unlockNextLevelScore.intValue()+"s in level "+i+" to unlock");
 				}
 			}
 		    
